@@ -1,0 +1,58 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class Bowling extends MIDlet {
+
+    main game = null;
+    public boolean gamestart;
+
+    public void startApp() {
+        try {
+            // The game object and its thread are created only on the first call; later calls come
+            // after a pause.
+            if (!gamestart) {
+                game = new main(this);
+                Display.getDisplay(this).setCurrent(game);
+                Thread myThread = new Thread(game);
+                myThread.start();
+                gamestart = true;
+            } else {
+                game.mMenuSel = 0;
+                if (game.GameScreen == 10) {
+                    game.GameScreen = 10;
+                }
+                if (game.GameScreen == 3) {
+                    game.GameScreen = 10;
+                }
+                if (game.GameScreen == 11) {
+                    game.GameScreen = 11;
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void pauseApp() {
+        try {
+            // Any exception here, including a null game when pause comes before the first start,
+            // is swallowed by the empty catch.
+            game.mp3player[0].stop();
+            game.mp3player[1].stop();
+            // Pausing and resuming both reset the menu selection and move screen 3 to screen 10.
+            game.mMenuSel = 0;
+            if (game.GameScreen == 3) {
+                game.GameScreen = 10;
+            }
+            if (game.GameScreen == 10) {
+                game.GameScreen = 10;
+            }
+            if (game.GameScreen == 11) {
+                game.GameScreen = 11;
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void destroyApp(boolean unconditional) {
+    }
+}
