@@ -36,8 +36,8 @@ public class Bowling extends MIDlet {
         try {
             // Any exception here, including a null game when pause comes before the first start,
             // is swallowed by the empty catch.
-            game.mp3player[0].stop();
-            game.mp3player[1].stop();
+            game.SoundStop(0);
+            game.SoundStop(1);
             // Pausing and resuming both reset the menu selection and move screen 3 to screen 10.
             game.mMenuSel = 0;
             if (game.GameScreen == 3) {

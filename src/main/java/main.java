@@ -61,6 +61,7 @@ public final class main extends Canvas implements Runnable
 		mHScore = readFile();
 		GameScreen = GameLogo;
 			loadImage();
+			mGame = new game(this);
 			LoadSound();
 				Loadfont();
 				dis=	Display.getDisplay( mid ) ;
