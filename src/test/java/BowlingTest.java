@@ -395,8 +395,12 @@ public class BowlingTest {
         waitReady();
     }
 
+    static boolean ballReady() {
+        return m.GameScreen == main.GamePlay && !m.mBall.ballset && m.mBall.vy == 0;
+    }
+
     static void waitReady() throws InterruptedException {
-        waitFor("ball ready", () -> m.GameScreen == main.GamePlay && !m.mBall.ballset && m.mBall.vy == 0);
+        waitFor("ball ready", BowlingTest::ballReady);
     }
 
     static void roll(int dx) throws InterruptedException {
@@ -424,8 +428,7 @@ public class BowlingTest {
     /** Rolls the same way until the game-over screen. */
     static void playWhole(int dx) throws InterruptedException {
         while (true) {
-            waitFor("ball ready or game over", () -> m.GameScreen == main.GameOver
-                    || m.GameScreen == main.GamePlay && !m.mBall.ballset && m.mBall.vy == 0);
+            waitFor("ball ready or game over", () -> m.GameScreen == main.GameOver || ballReady());
             if (m.GameScreen == main.GameOver)
                 return;
             roll(dx);
