@@ -402,8 +402,9 @@ public class  game{
     		if((!Strike && !bonus && through%2==0) || through==21)
     			{
     			 // strick holds the frame-total index of each pending strike, packed from the
-    			 // front with 0 as the end marker. Each strike is scored as 10 per later strike in
-    			 // the list plus the pins of this roll.
+    			 // front with 0 as the end marker. Each strike is scored as 10 for itself and each
+    			 // later strike in the list (at most 30), plus the rolls after the last of them: the
+    			 // frame's first roll, and this roll's pins only when no strike comes between.
     			 for(int i=0;i<mGR.strick.length && mGR.strick[i]!=0;i++)
     			 {
     				  point=0;
@@ -429,7 +430,7 @@ public class  game{
     						if(mGR.mBScore[through-2]>0)
     						val=val+mGR.mBScore[through-2];
     						
-    						mGR.mBScore[mGR.strick[i]]=point+val+blast;
+    						mGR.mBScore[mGR.strick[i]]=point+val+(point>10?0:blast);
     					}
     					break;
     				}

@@ -28,8 +28,11 @@ import org.microemu.app.Headless;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BowlingTest {
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
-    /** Release offsets right of the ball, 60 pixels above it: straight hits the head pin dead centre. */
-    static final int STRAIGHT = 0, FOUR_PINS = 8, GUTTER = 80;
+    /**
+     * Release offsets right of the ball, 60 pixels above it: straight hits the head pin dead centre.
+     * Two of six knocks two of the six pins that four pins leaves standing.
+     */
+    static final int STRAIGHT = 0, FOUR_PINS = 8, GUTTER = 80, TWO_OF_SIX = -12;
 
     static DisplayAccess display;
     static main m;
@@ -226,6 +229,12 @@ public class BowlingTest {
         roll(GUTTER);
         assertScores(new int[] {10, -1, 4, 0}, 14, 18);
         newGame();
+        roll(STRAIGHT);
+        roll(STRAIGHT);
+        roll(FOUR_PINS);
+        roll(TWO_OF_SIX);
+        assertScores(new int[] {10, -1, 10, -1, 4, 2}, 24, 40, 46);
+        newGame();
         playWhole(STRAIGHT);
         assertEquals(12, countRolls());
         assertEquals(300, m.mBScore[30]);
@@ -420,9 +429,13 @@ public class BowlingTest {
             awaitRolled(before + 1);
     }
 
-    /** ballreset parks the ball below the screen once it has scored the roll. */
+    /**
+     * ballreset parks the ball below the screen, scores the roll and ends by starting the sweeper
+     * (state 1), which moves on to states 2..6 in later frames while the ball stays parked.
+     */
     static void awaitRolled(final int through) throws InterruptedException {
-        waitFor("roll " + through + " scored", () -> m.mBall.y > 1 || m.mGame.through > through);
+        waitFor("roll " + through + " scored", () -> m.mBall.y > 1 && m.mHengar.Img > 1 && m.mHengar.Img < 7
+                || m.mGame.through > through);
     }
 
     /** Rolls the same way until the game-over screen. */
