@@ -404,8 +404,12 @@ public class BowlingTest {
         waitReady();
     }
 
+    /**
+     * The sweeper's last state puts the ball back and only then ends the game, in the same frame:
+     * the ball is ready once the sweeper is idle again.
+     */
     static boolean ballReady() {
-        return m.GameScreen == main.GamePlay && !m.mBall.ballset && m.mBall.vy == 0;
+        return m.GameScreen == main.GamePlay && !m.mBall.ballset && m.mBall.vy == 0 && m.mHengar.Img == 0;
     }
 
     static void waitReady() throws InterruptedException {
