@@ -22,6 +22,8 @@ public class  game{
 	int isChange;
 	float pupcunt;
 	boolean spare=false;
+	// One generator for the random helpers: new ones made in the same millisecond repeat values.
+	Random mRand=new Random();
 	
 	
 	game(main m) throws IOException
@@ -1579,7 +1581,7 @@ public class  game{
     // math functions
     int get_rand()
     {
-    	Random r=new Random();
+    	Random r=mRand;
     	// Keeps the low 16 bits and scales them to 0..499. For example, 65535*500>>16 = 499. The
     	// result is never negative.
     	int myNum=(((r.nextInt()&65535)*500)>>16);
@@ -1587,13 +1589,13 @@ public class  game{
     }
     float randfloat()
     {
-    	Random r=new Random();
+    	Random r=mRand;
     	return r.nextFloat();
     	
     }
     public boolean randomBoolean()
     {
-        Random rand = new Random();
+        Random rand = mRand;
         // Math.abs folds the -1 remainder to 1, so the result is evenly 0 or 1.
         int r = Math.abs(rand.nextInt() % 2);
         if (r < 1)

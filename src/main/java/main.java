@@ -252,7 +252,7 @@ throws IOException
 			}
 			if(s==14)
 			{
-				Image	p=add("/pin/g"+j+".png");
+				Image	p=add("/pin/h"+j+".png");
 				try
 				{
 					mTex_GTuch[s][j]=rotateImage(p,180);	
@@ -965,11 +965,14 @@ public void deleteFile()
 	if( recordStores!=null )
 	{
 	try{
+		// An open store can't be deleted, so rs is closed first and reopened below for writeFile.
+		rs.closeRecordStore();
 		RecordStore.deleteRecordStore(WIN_REC_STORE1);
 	}
 	catch( Exception e ) { 
 
 	}
+	openRecStore();
 	}
 }
 /*****************************
@@ -981,7 +984,6 @@ public void writeFile(String str)
 	byte[] rec = str.getBytes();
 	try
 	{
-		// This adds to rs, which is not reopened after deleteFile.
 		rs.addRecord(rec, 0, rec.length);
 	}
 	catch( Exception e ) { }
