@@ -18,14 +18,8 @@ public class Bowling extends MIDlet {
                 gamestart = true;
             } else {
                 game.mMenuSel = 0;
-                if (game.GameScreen == 10) {
-                    game.GameScreen = 10;
-                }
-                if (game.GameScreen == 3) {
-                    game.GameScreen = 10;
-                }
-                if (game.GameScreen == 11) {
-                    game.GameScreen = 11;
+                if (game.GameScreen == main.GamePlay) {
+                    game.GameScreen = main.GamePause;
                 }
             }
         } catch (Exception e) {
@@ -38,16 +32,10 @@ public class Bowling extends MIDlet {
             // is swallowed by the empty catch.
             game.SoundStop(0);
             game.SoundStop(1);
-            // Pausing and resuming both reset the menu selection and move screen 3 to screen 10.
+            // Pausing and resuming both reset the menu selection and move play to the pause screen.
             game.mMenuSel = 0;
-            if (game.GameScreen == 3) {
-                game.GameScreen = 10;
-            }
-            if (game.GameScreen == 10) {
-                game.GameScreen = 10;
-            }
-            if (game.GameScreen == 11) {
-                game.GameScreen = 11;
+            if (game.GameScreen == main.GamePlay) {
+                game.GameScreen = main.GamePause;
             }
         } catch (Exception e) {
         }

@@ -77,7 +77,7 @@ public class  game{
                 		mGR.mTex_Pause.getWidth()/2,
                 		mGR.mTex_Pause.getWidth()/2,
                 		x,y,2))
-                	mGR.GameScreen=10;
+                	mGR.GameScreen=main.GamePause;
             	break;
             case 15:
             	if(CircRectsOverlap(0.95f * mGR.TX,
@@ -85,7 +85,7 @@ public class  game{
                 		mGR.mTex_Pause.getWidth()/2,
                 		mGR.mTex_Pause.getWidth()/2,
                 		x,y,2))
-            		mGR.GameScreen=2;
+            		mGR.GameScreen=main.GameMenu;
             break;
             default:
                     break;
@@ -191,7 +191,7 @@ public class  game{
     
     /**
      * Game-over screen handler: a press and a matching release on the bottom-right button return
-     * to GameScreen 2.
+     * to the menu.
      */
     boolean HandleGameOver(int event, int x, int y)
     {
@@ -220,7 +220,7 @@ public class  game{
             			mGR.mTex_Select.getWidth()/2,
             			mGR.mTex_Select.getHeight()/2,
             			x,y,5))
-            	mGR.GameScreen=2;
+            	mGR.GameScreen=main.GameMenu;
             	break;
             default:
                     break;
@@ -235,7 +235,7 @@ public class  game{
         return true;
     }
     /**
-     * Pause screen handler: a release on the centred start button resumes play (GameScreen 3).
+     * Pause screen handler: a release on the centred start button resumes play.
      */
     boolean HandlePause(int event, int x, int y)
     {
@@ -263,7 +263,7 @@ public class  game{
             			mGR.mTex_Start[0].getWidth()/2,
             			mGR.mTex_Start[0].getHeight()/2,
             			x,y,5))
-            	mGR.GameScreen=3;
+            	mGR.GameScreen=main.GamePlay;
             	break;
             default:
                     break;
@@ -273,7 +273,7 @@ public class  game{
     	return true;
     }
     /**
-     * High-score screen handler: a release on the bottom-right button returns to screen 2.
+     * High-score screen handler: a release on the bottom-right button returns to the menu.
      */
     boolean HandleHighScore(int event, int x, int y)
     {
@@ -301,7 +301,7 @@ public class  game{
                 		mGR.mTex_Select.getWidth()/2,
                 		mGR.mTex_Select.getHeight()/2,
                 		x,y,5))
-              	mGR.GameScreen=2;
+              	mGR.GameScreen=main.GameMenu;
         	}
         	mGR.mMenuSel=0;
         }
@@ -316,7 +316,7 @@ public class  game{
     
     /**
      * About screen handler. The release does not re-check the button area: once the press landed
-     * on it, any release leaves for screen 2.
+     * on it, any release leaves for the menu.
      */
     boolean HandleAboutus(int event, int x, int y)
     {
@@ -339,7 +339,7 @@ public class  game{
         {
             switch (mGR.mMenuSel){
             case 1:
-            	mGR.GameScreen=2;
+            	mGR.GameScreen=main.GameMenu;
             	break;
             default:
                     break;
@@ -499,7 +499,7 @@ public class  game{
     }
     
     /**
-     * Per-frame simulation, run only from DrawGamePlay while GameScreen is 3.
+     * Per-frame simulation, run only from DrawGamePlay while GameScreen is GamePlay.
      */
     void gameLogic()
     {
@@ -667,7 +667,7 @@ public class  game{
                     		     mGR.HighScoreWrite( ""+(mGR.mBScore[30]) );
                              }
                           	  
-                    		mGR.GameScreen=11;
+                    		mGR.GameScreen=main.GameOver;
                     	}
                         }
                     }
@@ -851,7 +851,7 @@ public class  game{
         // Clamps the rolling-sprite frame so it stays on the last frame after the sequence ends.
         if(ballCnt>(mGR.mTex_bowl.length-1))
             ballCnt=mGR.mTex_bowl.length-1;
-        if(mGR.GameScreen==3)
+        if(mGR.GameScreen==main.GamePlay)
         {
         	if(isChange==0)
         	{
@@ -869,7 +869,7 @@ public class  game{
             {
             if(mGR.mGuli[i].isTuch>0 && mGR.mGuli[i].vy<0)
                 {
-                		if(mGR.GameScreen==3)
+                		if(mGR.GameScreen==main.GamePlay)
                 		{
                 			// The topple frame is (isTuch-1)%5, giving 0..4 for isTuch 1..5.
                 			g.drawImage(mGR.mTex_GTuch[mGR.mGuli[i].BallNo%mGR.mTex_GTuch.length][(mGR.mGuli[i].isTuch-1) % (5)],
@@ -954,7 +954,7 @@ public class  game{
                     {
                     if(mGR.mGuli[i].isGoback==0 && mGR.mGuli[i].vy<=0f)
                     {
-                    	if(mGR.GameScreen==3)
+                    	if(mGR.GameScreen==main.GamePlay)
                     	{
                     		g.drawImage
                         	(
@@ -1117,7 +1117,7 @@ public class  game{
         	}
         	else{
         		if(
-        					mGR.GameScreen==3)
+        					mGR.GameScreen==main.GamePlay)
         				g.drawImage
                     	(
                     	mGR.mTex_Arrow[ArrCnt],
@@ -1239,7 +1239,7 @@ public class  game{
             
             // On the pause screen the start button blinks, alternating two images every 5 ticks of
             // count.
-            if(mGR.GameScreen==10)
+            if(mGR.GameScreen==main.GamePause)
             {
             	  count++;
                   if(count%5==0)
@@ -1268,7 +1268,7 @@ public class  game{
             
             DrawAnimation(g);
             // Logic runs after drawing, so each frame shows the state from the previous tick.
-            if(mGR.GameScreen==3)
+            if(mGR.GameScreen==main.GamePlay)
             {
             	gameLogic();
             }
