@@ -160,9 +160,7 @@ public class  game{
                 	  // Offsets run from the ball centre to the release point in screen pixels.
                 	  // The angle only depends on the ratio of the offsets, so their pixel units
                 	  // do not matter.
-                	  double temp_x = (double) (x - mGR.mBall.x*mGR.TX);
-					  double temp_y = (double) (y - mGR.mBall.y*mGR.TY);
-                	  double ang=GetAngle(temp_y,temp_x);
+                	  double ang=GetAngle(y - mGR.mBall.y*mGR.TY, x - mGR.mBall.x*mGR.TX);
                 	  // The throw speed is fixed at 0.025 world units per frame, and only the
                 	  // direction comes from the gesture. y later decreases by vy, so vy=0.025
                 	  // moves the ball up the lane. For example, a release straight above the ball
@@ -661,10 +659,10 @@ public class  game{
                     			
                     			(through==20 && !bonus) ||through==21)
                     	{
-                    		 if((mGR.mHScore)<(mGR.mBScore[30])){
-                    		     (mGR.mHScore)=(mGR.mBScore[30]);
+                    		 if(mGR.mHScore<mGR.mBScore[30]){
+                    		     mGR.mHScore=mGR.mBScore[30];
                                  
-                    		     mGR.HighScoreWrite( ""+(mGR.mBScore[30]) );
+                    		     mGR.HighScoreWrite(""+mGR.mBScore[30]);
                              }
                           	  
                     		mGR.GameScreen=main.GameOver;
@@ -872,7 +870,7 @@ public class  game{
                 		if(mGR.GameScreen==main.GamePlay)
                 		{
                 			// The topple frame is (isTuch-1)%5, giving 0..4 for isTuch 1..5.
-                			g.drawImage(mGR.mTex_GTuch[mGR.mGuli[i].BallNo%mGR.mTex_GTuch.length][(mGR.mGuli[i].isTuch-1) % (5)],
+                			g.drawImage(mGR.mTex_GTuch[mGR.mGuli[i].BallNo%mGR.mTex_GTuch.length][(mGR.mGuli[i].isTuch-1) % 5],
               			  (int)(mGR.mGuli[i].x * mGR.TX),
             			  (int)(mGR.mGuli[i].y * mGR.TY),
             			  Graphics.VCENTER|Graphics.HCENTER);
@@ -885,8 +883,8 @@ public class  game{
                 g.drawImage
                 		(
                 				mGR.mTex_bowl[ballCnt%mGR.mTex_bowl.length],
-                				(int)(((mGR.mBall.x))*mGR.TX),
-                				(int)(((mGR.mBall.y))*mGR.TY),
+                				(int)(mGR.mBall.x*mGR.TX),
+                				(int)(mGR.mBall.y*mGR.TY),
                 				Graphics.VCENTER|Graphics.HCENTER
                 	);
             g.drawImage
@@ -899,7 +897,7 @@ public class  game{
             g.drawImage
             		(
             				mGR.mTex_Floor[0],
-            				(int)(0),
+            				0,
             				(int)mGR.TY-mGR.mTex_Floor[0].getHeight(),
             				Graphics.TOP|Graphics.LEFT
             		);
@@ -918,7 +916,7 @@ public class  game{
             g.drawImage
             		(
             				mGR.mTex_Floor[1],
-            				(int)(0),
+            				0,
             				(int)mGR.TY-mGR.mTex_Floor[1].getHeight(),
             				Graphics.TOP|Graphics.LEFT
             		);
@@ -958,7 +956,7 @@ public class  game{
                     	{
                     		g.drawImage
                         	(
-                        			mGR.mTex_GTuch[mGR.mGuli[i].BallNo%mGR.mTex_GTuch.length][(mGR.mGuli[i].isTuch-1) % (5)],
+                        			mGR.mTex_GTuch[mGR.mGuli[i].BallNo%mGR.mTex_GTuch.length][(mGR.mGuli[i].isTuch-1) % 5],
                         			(int)(mGR.mGuli[i].x * mGR.TX),
                         			(int)(mGR.mGuli[i].y * mGR.TY),
                         			Graphics.VCENTER|Graphics.HCENTER
@@ -1205,7 +1203,7 @@ public class  game{
                 g.drawImage(
                 		mGR.mTex_Strike,
                 		(int)(mGR.TX/2),
-                		(int)(mGR.TY/2+0),
+                		(int)(mGR.TY/2),
                 		Graphics.HCENTER|Graphics.VCENTER
                 );
             }
@@ -1255,7 +1253,7 @@ public class  game{
             { 
             	g.drawImage(
                 		mGR.mTex_Pause,
-                		(int)(0+mGR.mTex_Pause.getWidth()/2),
+                		mGR.mTex_Pause.getWidth()/2,
                 		(int)(mGR.TY-mGR.mTex_Pause.getHeight()/2),
                 		Graphics.HCENTER|Graphics.VCENTER);
                 g.drawImage(
@@ -1297,7 +1295,7 @@ public class  game{
           		(
           				mGR.mTex_Select,
           				(int)(mGR.TX-mGR.mTex_NewGame.getWidth()-30),
-          				(int)((float)mGR.TY/5-15),
+          				(int)(mGR.TY/5-15),
           				Graphics.VCENTER|Graphics.HCENTER
           		);
             	break;
@@ -1306,7 +1304,7 @@ public class  game{
          		(
          				mGR.mTex_Select,
          				(int)(mGR.TX-mGR.mTex_NewGame.getWidth()-30),
-         				(int)((float)mGR.TY/5-15+mGR.mTex_NewGame.getHeight()+10),
+         				(int)(mGR.TY/5-15+mGR.mTex_NewGame.getHeight()+10),
          				Graphics.VCENTER|Graphics.HCENTER
          		);
            	break;
@@ -1315,7 +1313,7 @@ public class  game{
         		(
         				mGR.mTex_Select,
         				(int)(mGR.TX-mGR.mTex_NewGame.getWidth()-30),
-        				(int)((float)mGR.TY/5-15+2*mGR.mTex_NewGame.getHeight()+20),
+        				(int)(mGR.TY/5-15+2*mGR.mTex_NewGame.getHeight()+20),
         				Graphics.VCENTER|Graphics.HCENTER
         		);
           	break;
@@ -1324,7 +1322,7 @@ public class  game{
          		(
          				mGR.mTex_Select,
          				(int)(mGR.TX-mGR.mTex_NewGame.getWidth()-30),
-         				(int)((float)mGR.TY/5-15+3*mGR.mTex_NewGame.getHeight()+30),
+         				(int)(mGR.TY/5-15+3*mGR.mTex_NewGame.getHeight()+30),
          				Graphics.VCENTER|Graphics.HCENTER
          		);
            	break;
@@ -1333,7 +1331,7 @@ public class  game{
        		(
        				mGR.mTex_Select,
        				(int)(mGR.TX-mGR.mTex_Exit.getWidth()-30),
-       				(int)((float)mGR.TY/5-15+4*mGR.mTex_NewGame.getHeight()+40),
+       				(int)(mGR.TY/5-15+4*mGR.mTex_NewGame.getHeight()+40),
        				Graphics.VCENTER|Graphics.HCENTER
        		);
          	break;
@@ -1342,7 +1340,7 @@ public class  game{
          		(
          				mGR.mTex_Select,
          				(int)(mGR.TX-mGR.mTex_Exit.getWidth()-30),
-         				(int)((float)mGR.TY/5-15+5*mGR.mTex_NewGame.getHeight()+50),
+         				(int)(mGR.TY/5-15+5*mGR.mTex_NewGame.getHeight()+50),
          				Graphics.VCENTER|Graphics.HCENTER
          		);
            	break;
@@ -1353,28 +1351,28 @@ public class  game{
       		(
       				mGR.mTex_NewGame,
       				(int)(mGR.TX-mGR.mTex_NewGame.getWidth()-30),
-      				(int)((float)mGR.TY/5-15),
+      				(int)(mGR.TY/5-15),
       				Graphics.VCENTER|Graphics.HCENTER
       		);
             g.drawImage
       		(
       				mGR.mTex_AbtUs,
       				(int)(mGR.TX-mGR.mTex_NewGame.getWidth()-30),
-      				(int)((float)mGR.TY/5-15+mGR.mTex_NewGame.getHeight()+10),
+      				(int)(mGR.TY/5-15+mGR.mTex_NewGame.getHeight()+10),
       				Graphics.VCENTER|Graphics.HCENTER
       		);
             g.drawImage
       		(
       				mGR.mTex_HelpIcn,
       				(int)(mGR.TX-mGR.mTex_NewGame.getWidth()-30),
-      				(int)((float)mGR.TY/5-15+2*mGR.mTex_NewGame.getHeight()+20),
+      				(int)(mGR.TY/5-15+2*mGR.mTex_NewGame.getHeight()+20),
       				Graphics.VCENTER|Graphics.HCENTER
       		);
             g.drawImage
       		(
       				mGR.mTex_Score,
       				(int)(mGR.TX-mGR.mTex_NewGame.getWidth()-30),
-      				(int)((float)mGR.TY/5-15+3*mGR.mTex_NewGame.getHeight()+30),
+      				(int)(mGR.TY/5-15+3*mGR.mTex_NewGame.getHeight()+30),
       				Graphics.VCENTER|Graphics.HCENTER
       		);
             if(mGR.setValue==true){
@@ -1382,7 +1380,7 @@ public class  game{
       		(
       				mGR.mTex_Sound[0],
       				(int)(mGR.TX-mGR.mTex_NewGame.getWidth()-30),
-      				(int)((float)mGR.TY/5-15+4*mGR.mTex_NewGame.getHeight()+40),
+      				(int)(mGR.TY/5-15+4*mGR.mTex_NewGame.getHeight()+40),
       				Graphics.VCENTER|Graphics.HCENTER
       		);
             }
@@ -1392,7 +1390,7 @@ public class  game{
          		(
          				mGR.mTex_Sound[1],
          				(int)(mGR.TX-mGR.mTex_NewGame.getWidth()-30),
-         				(int)((float)mGR.TY/5-15+4*mGR.mTex_NewGame.getHeight()+40),
+         				(int)(mGR.TY/5-15+4*mGR.mTex_NewGame.getHeight()+40),
          				Graphics.VCENTER|Graphics.HCENTER
          		);
             }
@@ -1400,7 +1398,7 @@ public class  game{
      		(
      				mGR.mTex_Exit,
      				(int)(mGR.TX-mGR.mTex_Exit.getWidth()-30),
-     				(int)((float)mGR.TY/5-15+5*mGR.mTex_NewGame.getHeight()+50),
+     				(int)(mGR.TY/5-15+5*mGR.mTex_NewGame.getHeight()+50),
      				Graphics.VCENTER|Graphics.HCENTER
      		); 
             DrawAnimation(g);
@@ -1489,10 +1487,10 @@ public class  game{
 		 
 		 /* ####	Draw High Score /	*/
 		 
-		 String s = ((mGR.mHScore))+"";
+		 String s = mGR.mHScore+"";
 		 // The text width is estimated as half a font-glyph width per digit, and this estimate is
 		 // used for centring.
-		 int lenOfTxt = (int) ((mGR.mTex_Font[0].getWidth() / 2 ) *(s.length()));
+		 int lenOfTxt = mGR.mTex_Font[0].getWidth() / 2 * s.length();
 		 Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
 
 		 g.setColor(255,255,255);
@@ -1534,8 +1532,8 @@ public class  game{
 		 
 		 /* ####	Draw Score On Game Over /	*/
 		 
-		 String s = ((mGR.mBScore[30]))+"";
-		 int lenOfTxt = (int) ((mGR.mTex_Font[0].getWidth() / 2 ) *(s.length()));
+		 String s = mGR.mBScore[30]+"";
+		 int lenOfTxt = mGR.mTex_Font[0].getWidth() / 2 * s.length();
 		 Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
 
 		 g.setColor(255,255,255);
@@ -1581,23 +1579,19 @@ public class  game{
     // math functions
     int get_rand()
     {
-    	Random r=mRand;
     	// Keeps the low 16 bits and scales them to 0..499. For example, 65535*500>>16 = 499. The
     	// result is never negative.
-    	int myNum=(((r.nextInt()&65535)*500)>>16);
-    	return myNum;
+    	return ((mRand.nextInt()&65535)*500)>>16;
     }
     float randfloat()
     {
-    	Random r=mRand;
-    	return r.nextFloat();
+    	return mRand.nextFloat();
     	
     }
     public boolean randomBoolean()
     {
-        Random rand = mRand;
         // Math.abs folds the -1 remainder to 1, so the result is evenly 0 or 1.
-        int r = Math.abs(rand.nextInt() % 2);
+        int r = Math.abs(mRand.nextInt() % 2);
         if (r < 1)
             {
             return false;
@@ -1710,15 +1704,11 @@ public class  game{
      */
     float screen2worldX(float v)
     {
-        float x;
-        x = v/mGR.TX;
-        return x;
+        return v/mGR.TX;
     }
     float screen2worldY(float v)
     {
-        float x;
-        x = v/mGR.TY;
-        return x;
+        return v/mGR.TY;
     }
     
     public void starReset(float x, float y)

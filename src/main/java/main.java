@@ -504,11 +504,9 @@ protected void keyPressed( final int keyCode )
 				return;
 			// The aim point is taken from the current arrow frame. The frame's width and index
 			// shift x, so the throw angle sweeps as ArrCnt changes.
-			final int x = (int) ((mBall.x*TX +	mTex_Arrow[mGame.ArrCnt].getWidth() / 3) - mGame.ArrCnt*(0.550f));
-			final int y = (int) ((mBall.y*TY -	mTex_Arrow[mGame.ArrCnt].getHeight()/2));
-			double temp_x=x-mBall.x*TX;
-			double temp_y=y-mBall.y*TY;
-			double ang=mGame.GetAngle(temp_y,temp_x);
+			final int x = (int) ((mBall.x*TX +	mTex_Arrow[mGame.ArrCnt].getWidth() / 3) - mGame.ArrCnt*0.550f);
+			final int y = (int) (mBall.y*TY -	mTex_Arrow[mGame.ArrCnt].getHeight()/2);
+			double ang=mGame.GetAngle(y-mBall.y*TY, x-mBall.x*TX);
 			// The velocity has a fixed magnitude of 0.025 per frame. The angle sets only its
 			// direction, with y negative toward the pins.
 			mBall.vy=-Math.cos(ang)*0.025;
@@ -570,8 +568,7 @@ protected void keyPressed( final int keyCode )
 				// never beat the stored high score.
 				if(mHScore<mBScore[30]){
 					mHScore=mBScore[30];
-					String str=mBScore[30]+"";
-					HighScoreWrite(str);
+					HighScoreWrite(mBScore[30]+"");
 				}
 				GameScreen=GameHightScore;
 				break;
@@ -852,8 +849,7 @@ boolean  HandleMenu(int event,int x,int y)
 				if(mHScore<mBScore[30])
 				{
 					mHScore=mBScore[30];
-					String str=mBScore[30]+"";
-					HighScoreWrite(str);
+					HighScoreWrite(mBScore[30]+"");
 				}
 				GameScreen=GameHightScore;
 			}break;
@@ -909,7 +905,6 @@ public void SoundStop(int i)
  */
 public int readFile()
 {
-	int highscore=0; 
 	try
 	{
 		byte[] recData = new byte[5];
@@ -921,10 +916,9 @@ public int readFile()
 			}
 
 			len = rs.getRecord(i, recData, 0); 
-			highscore = Integer.parseInt(new String(recData, 0, len));
 			// Kept in a field so a later failed read still returns the last good value rather than
 			// 0.
-			score1 = highscore;
+			score1 = Integer.parseInt(new String(recData, 0, len));
 
 		}
 	}
@@ -991,9 +985,8 @@ public void writeFile(String str)
 
 
 public Image flip(Image source){
-	Image target = Image.createImage(source, 0, 0, source.getWidth(),source.getHeight()
+	return Image.createImage(source, 0, 0, source.getWidth(),source.getHeight()
 			, Sprite.TRANS_MIRROR);
-	return target;
 
 }
 
