@@ -1375,7 +1375,7 @@ public class  game{
       				(int)(mGR.TY/5-15+3*mGR.mTex_NewGame.getHeight()+30),
       				Graphics.VCENTER|Graphics.HCENTER
       		);
-            if(mGR.setValue==true){
+            if(mGR.soundOn==true){
     		 g.drawImage
       		(
       				mGR.mTex_Sound[0],

@@ -15,7 +15,7 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 public final class main extends Canvas implements Runnable
 {
 	MIDlet          mid;
-    protected Player[] mp3player;
+    protected Player[] mPlayer;
 	private RecordStore rs = null;
 	static final String WIN_REC_STORE1 = "Bowling";
 	boolean press_left= false;
@@ -24,7 +24,7 @@ public final class main extends Canvas implements Runnable
 		GameSplash		= 1, GameMenu 		= 2, GamePlay = 3, GameStart = 4,
 	GameLoading	= 5,  GameHightScore = 6	,   GameHelp4play = 7,	GameHelp = 8,
 	GameGoing2Over = 9,  GamePause = 10,	GameOver = 11,	 GameAbout	 = 12, GameLogo =13;
-	boolean setValue=true;
+	boolean soundOn=true;
 	int GameScreen, splash_check, mHScore,
 	mMenuSel = 1, mBScore[], strick[];
 	float 	TX = 320, TY = 240;
@@ -277,9 +277,9 @@ public void LoadSound()throws IOException, MediaException
 {
 	try
 	{
-		mp3player=new Player[2];
-		mp3player[0]=Manager.createPlayer(getClass().getResourceAsStream("/co.wav"),"audio/x-wav");
-		mp3player[1]=Manager.createPlayer(getClass().getResourceAsStream("/thrw.wav"),"audio/x-wav");
+		mPlayer=new Player[2];
+		mPlayer[0]=Manager.createPlayer(getClass().getResourceAsStream("/co.wav"),"audio/x-wav");
+		mPlayer[1]=Manager.createPlayer(getClass().getResourceAsStream("/thrw.wav"),"audio/x-wav");
 	}catch (Exception e) {
 
 	}
@@ -578,7 +578,7 @@ protected void keyPressed( final int keyCode )
 			switch(GameScreen)
 			{
 			case GameMenu:
-				setValue=!setValue;
+				soundOn=!soundOn;
 				break;
 			default:break;
 			}break;
@@ -858,7 +858,7 @@ boolean  HandleMenu(int event,int x,int y)
 					mTex_NewGame.getWidth()/2,mTex_NewGame.getHeight()/2,
 					x,  y,  5))
 			{
-				setValue=!setValue;
+				soundOn=!soundOn;
 			}break;
 		case 6:
 			if (mGame.CircRectsCollison(TX-mTex_Exit.getWidth()-30,  TY/5-15+5*mTex_NewGame.getHeight()+50,
@@ -882,8 +882,8 @@ public void SoundPlay(int i)
 	{
 		try
 		{
-			if(setValue)
-				mp3player[i].start();
+			if(soundOn)
+				mPlayer[i].start();
 		}catch (Exception e) {
 		}
 	}
@@ -893,7 +893,7 @@ public void SoundStop(int i)
 	{
 		try
 		{
-			mp3player[i].stop();
+			mPlayer[i].stop();
 		}catch (Exception e) {
 		}
 	}

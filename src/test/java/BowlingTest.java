@@ -87,15 +87,15 @@ public class BowlingTest {
             waitScreen(opened[i]);
         }
         toMenu();
-        boolean sound = m.setValue;
+        boolean sound = m.soundOn;
         key(UP);
         key(UP);
         key(FIRE);
-        waitFor("sound toggled", () -> m.setValue != sound);
+        waitFor("sound toggled", () -> m.soundOn != sound);
         assertEquals(main.GameMenu, m.GameScreen);
         assertEquals(5, m.mMenuSel);
         key(FIRE);
-        waitFor("sound toggled back", () -> m.setValue == sound);
+        waitFor("sound toggled back", () -> m.soundOn == sound);
         toMenu();
         key(FIRE);
         waitScreen(main.GamePlay);
@@ -110,16 +110,16 @@ public class BowlingTest {
             waitScreen(opened[row]);
         }
         toMenu();
-        boolean sound = m.setValue;
+        boolean sound = m.soundOn;
         tap(menuX(), menuY(4));
-        waitFor("sound toggled", () -> m.setValue != sound);
+        waitFor("sound toggled", () -> m.soundOn != sound);
         // Pressed on About, released over Help: nothing opens.
         display.pointerPressed(menuX(), menuY(1));
         display.pointerReleased(menuX(), menuY(2));
         settle();
         assertEquals(main.GameMenu, m.GameScreen);
         tap(menuX(), menuY(4));
-        waitFor("sound toggled back", () -> m.setValue == sound);
+        waitFor("sound toggled back", () -> m.soundOn == sound);
     }
 
     @Test
@@ -296,13 +296,13 @@ public class BowlingTest {
     @Test
     public void j_throwAndPinSoundsPlayOnlyWhileSoundIsOn() throws Exception {
         final List<String> started = Collections.synchronizedList(new ArrayList<String>());
-        Player[] players = m.mp3player;
-        m.mp3player = new Player[] {recorder("pins", started), recorder("throw", started)};
+        Player[] players = m.mPlayer;
+        m.mPlayer = new Player[] {recorder("pins", started), recorder("throw", started)};
         try {
             toMenu();
-            if (!m.setValue)
+            if (!m.soundOn)
                 tap(menuX(), menuY(4));
-            waitFor("sound on", () -> m.setValue);
+            waitFor("sound on", () -> m.soundOn);
             newGame();
             roll(STRAIGHT);
             assertTrue(started.contains("throw"));
@@ -310,15 +310,15 @@ public class BowlingTest {
             started.clear();
             toMenu();
             tap(menuX(), menuY(4));
-            waitFor("sound off", () -> !m.setValue);
+            waitFor("sound off", () -> !m.soundOn);
             newGame();
             roll(STRAIGHT);
             assertEquals(Collections.emptyList(), started);
             toMenu();
             tap(menuX(), menuY(4));
-            waitFor("sound on", () -> m.setValue);
+            waitFor("sound on", () -> m.soundOn);
         } finally {
-            m.mp3player = players;
+            m.mPlayer = players;
         }
     }
 
