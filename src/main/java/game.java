@@ -14,13 +14,13 @@ public class  game{
 	float px,py;
 	boolean Strike=false;
 	boolean bonus=false;
-	int through=0;
+	int rollNo=0;
 	
-	int blast=0;
-	int blast1=0;
+	int pinsDown=0;
+	int prevPinsDown=0;
 	int ArrCnt;
 	int isChange;
-	float pupcunt;
+	float popupScale;
 	boolean spare=false;
 	// One generator for the random helpers: new ones made in the same millisecond repeat values.
 	Random mRand=new Random();
@@ -172,9 +172,9 @@ public class  game{
                       	mGR.mHengar.y=0.0f;
                       	ballCnt=0;
                       	mGR.mBall.ballset=true;
-                      	// through counts rolls from 1. It indexes mBScore[through-1] in ballreset
+                      	// rollNo counts rolls from 1. It indexes mBScore[rollNo-1] in ballreset
                       	// and decides odd (first) versus even (second) roll of a frame.
-                      	through++;
+                      	rollNo++;
                             mGR.SoundPlay(1);
                    	}
                    break;
@@ -359,9 +359,9 @@ public class  game{
     	isPDown=false;
     	bonus=false;
     	Strike = false;
-    	through=0;
-    	blast1=0;
-    	blast=0;
+    	rollNo=0;
+    	prevPinsDown=0;
+    	pinsDown=0;
     	spare=false;
     	isChange=0;
     	ArrCnt=mGR.mTex_Arrow.length-1;
@@ -377,40 +377,40 @@ public class  game{
     	// mBScore layout as used here: 0..20 hold pins per roll (roll n at index n-1), 21..30 hold
     	// running frame totals, and 31 is filled at game end. -1 marks an empty cell and 11 marks
     	// a spare.
-    	mGR.mBScore[through-1] = blast;
+    	mGR.mBScore[rollNo-1] = pinsDown;
     	System.out.println("In Ball Reset");
     	int val=0,point;
     	isChange=0;
     	ArrCnt=mGR.mTex_Arrow.length-1;
-    		// A spare is recognised on the second roll of a frame (even through) when that roll
+    		// A spare is recognised on the second roll of a frame (even rollNo) when that roll
     		// and the previous roll add up to 10. For example, 7 then 3 on rolls 1 and 2 stores 11
     		// at index 1.
-    		if(through%2==0 && (blast1+blast==10))
+    		if(rollNo%2==0 && (prevPinsDown+pinsDown==10))
     		{
-    			if(through>19)
+    			if(rollNo>19)
     				bonus=true;
     			spare=true;
-    			pupcunt=0.1f;
+    			popupScale=0.1f;
     			count=0;
-    			mGR.mBScore[through-1] =11;
+    			mGR.mBScore[rollNo-1] =11;
     		}
-    		// blast1 keeps this roll's pin count so the next roll can test for a spare and for a
+    		// prevPinsDown keeps this roll's pin count so the next roll can test for a spare and for a
     		// strike on the bonus roll.
-    		blast1=blast;
+    		prevPinsDown=pinsDown;
     		// Frame totals are settled after the second roll of a frame, unless a strike or bonus
     		// is still pending. They are always settled after roll 21, the last possible roll.
-    		if((!Strike && !bonus && through%2==0) || through==21)
+    		if((!Strike && !bonus && rollNo%2==0) || rollNo==21)
     			{
-    			 // strick holds the frame-total index of each pending strike, packed from the
+    			 // strikes holds the frame-total index of each pending strike, packed from the
     			 // front with 0 as the end marker. Each strike is scored as 10 for itself and each
     			 // later strike in the list (at most 30), plus the rolls after the last of them: the
     			 // frame's first roll, and this roll's pins only when no strike comes between.
-    			 for(int i=0;i<mGR.strick.length && mGR.strick[i]!=0;i++)
+    			 for(int i=0;i<mGR.strikes.length && mGR.strikes[i]!=0;i++)
     			 {
     				  point=0;
-    				for(int j=i;j<mGR.strick.length;j++)
+    				for(int j=i;j<mGR.strikes.length;j++)
     				{
-    					if(mGR.strick[j]!=0)
+    					if(mGR.strikes[j]!=0)
     					{
     						point=point+10;
     						continue;
@@ -418,41 +418,41 @@ public class  game{
     					val=0;
     					// Adds an earlier running total only for strike slots beyond the first
     					// frame total (index 21).
-    					if(mGR.mBScore[mGR.strick[i]-1]>0 && mGR.strick[i]>21)
-    					val=val+mGR.mBScore[mGR.strick[i]-1];
+    					if(mGR.mBScore[mGR.strikes[i]-1]>0 && mGR.strikes[i]>21)
+    					val=val+mGR.mBScore[mGR.strikes[i]-1];
     					
     					// Three strikes in a row score the capped 30 plus the preceding total.
     					if(point > 29)
     					{
-    						mGR.mBScore[mGR.strick[i]]=30+val;
+    						mGR.mBScore[mGR.strikes[i]]=30+val;
     					}else
     					{
-    						if(mGR.mBScore[through-2]>0)
-    						val=val+mGR.mBScore[through-2];
+    						if(mGR.mBScore[rollNo-2]>0)
+    						val=val+mGR.mBScore[rollNo-2];
     						
-    						mGR.mBScore[mGR.strick[i]]=point+val+(point>10?0:blast);
+    						mGR.mBScore[mGR.strikes[i]]=point+val+(point>10?0:pinsDown);
     					}
     					break;
     				}
     			 }
     			 // All pending strikes are settled by this point, so the list is emptied for the
     			 // next ones.
-    			 for(int i=0;i<mGR.strick.length;i++)
-    				 mGR.strick[i]=0;
+    			 for(int i=0;i<mGR.strikes.length;i++)
+    				 mGR.strikes[i]=0;
     			
-    			  if(through%2==0 && !spare)
+    			  if(rollNo%2==0 && !spare)
     				 {
     					 val=0;
-    					 // through/2+20 maps the second roll to its frame-total cell. For example,
-    					 // through=2 gives 21 (frame 1) and through=4 gives 22. The previous
+    					 // rollNo/2+20 maps the second roll to its frame-total cell. For example,
+    					 // rollNo=2 gives 21 (frame 1) and rollNo=4 gives 22. The previous
     					 // frame's total is only added from frame 2 onward.
-    					 if(through/2+20>21)
-    						  val=mGR.mBScore[through/2+19];
+    					 if(rollNo/2+20>21)
+    						  val=mGR.mBScore[rollNo/2+19];
     					 	
-    					 mGR.mBScore[through/2+20]=blast+mGR.mBScore[through-2]+val;
+    					 mGR.mBScore[rollNo/2+20]=pinsDown+mGR.mBScore[rollNo-2]+val;
     				 }
     			  }
-    			  else if(through%2==1)
+    			  else if(rollNo%2==1)
     			  {
     				  // The frame after a spare is settled on its first roll, giving 10 plus this
     				  // roll's pins plus the earlier running total.
@@ -461,15 +461,15 @@ public class  game{
     					  spare=false;
     					  val=0;
     					  	
-    						 if(mGR.mBScore[through/2+19]>0)
-    							  val=val+mGR.mBScore[through/2+19];
-    					 mGR.mBScore[through/2+20]=blast+10+val;
+    						 if(mGR.mBScore[rollNo/2+19]>0)
+    							  val=val+mGR.mBScore[rollNo/2+19];
+    					 mGR.mBScore[rollNo/2+20]=pinsDown+10+val;
     				  }
     			  }
     		
     		// At game end, total cells still marked -1 in 28..31 are filled by adding 20 to the
     		// previous total.
-    		if(through>=21 && mGR.mBScore[31]==-1)
+    		if(rollNo>=21 && mGR.mBScore[31]==-1)
     		{
     			if(mGR.mBScore[28]==-1)
     				mGR.mBScore[28]=mGR.mBScore[27]+20;
@@ -487,12 +487,12 @@ public class  game{
     		// Starts the sweeper cycle from near the top with downward speed 0.018 and state 1.
     		// The pin reset and ball placement happen in gameLogic as this state machine advances.
     		mGR.mHengar.set(0.50f, 0.05f, 0.0f, 0.018f,1);
-    		blast=0;
+    		pinsDown=0;
 
     			// A strike on the first roll of frames 1..9 skips that frame's second roll.
-    			if(through%2==1 && Strike && through<19)
+    			if(rollNo%2==1 && Strike && rollNo<19)
     			{
-    				through++;
+    				rollNo++;
     			}
     }
     
@@ -572,27 +572,27 @@ public class  game{
                             mGR.mGuli[i].vx=-randfloat()*0.03f;
                             
                         }
-                    blast++;
+                    pinsDown++;
                     // to decide perfect center hit
                     	if(mGR.mBall.x>0.495f && mGR.mBall.x<0.505f)
                         {
-                    		// A strike is only recorded on a first roll (odd through) or on the
-                    		// bonus roll after a full ten. It takes the first free slot in strick.
-                    		for(int j=0;j<mGR.strick.length && (through%2==1||(blast1==10 && through==20));j++)
+                    		// A strike is only recorded on a first roll (odd rollNo) or on the
+                    		// bonus roll after a full ten. It takes the first free slot in strikes.
+                    		for(int j=0;j<mGR.strikes.length && (rollNo%2==1||(prevPinsDown==10 && rollNo==20));j++)
                     		{
-                    			if(mGR.strick[j]!=0)
+                    			if(mGR.strikes[j]!=0)
                     				continue;
-                    			if(through>18)
+                    			if(rollNo>18)
                                     bonus=true;
                     			Strike=true;
-                    			pupcunt=0.1f;
+                    			popupScale=0.1f;
                     			
                     			// Stores the frame-total index the strike belongs to. For example,
-                    			// through=1 gives 21 and through=20 gives 30.
-                    			mGR.strick[j]=through/2+21;
-                    			if(through%2==0)
+                    			// rollNo=1 gives 21 and rollNo=20 gives 30.
+                    			mGR.strikes[j]=rollNo/2+21;
+                    			if(rollNo%2==0)
                                 {
-                    				mGR.strick[j]=through/2+20;
+                    				mGR.strikes[j]=rollNo/2+20;
                                 }
                     			break;
                     		}
@@ -601,7 +601,7 @@ public class  game{
                             {
                             if(mGR.mGuli[j].isTuch==0)
                                 {
-                            		blast++;
+                            		pinsDown++;
                                 if(randomBoolean())
                                     {
                                     mGR.mGuli[j].vy=0.035f;
@@ -657,7 +657,7 @@ public class  game{
                         // total in cell 30 replaces the high score only when it is higher.
                         if(
                     			
-                    			(through==20 && !bonus) ||through==21)
+                    			(rollNo==20 && !bonus) ||rollNo==21)
                     	{
                     		 if(mGR.mHScore<mGR.mBScore[30]){
                     		     mGR.mHScore=mGR.mBScore[30];
@@ -740,7 +740,7 @@ public class  game{
             	else{  mGR.mHengar.Img=6;
             		// After the second roll, or after a strike, all ten pins are re-created at the
             		// top so state 6 can lower a full rack.
-            		if(through%2==0 || Strike==true)
+            		if(rollNo%2==0 || Strike==true)
     	            {
     	            	for(int i=0;i<mGR.mGuli.length;i++)
     	            	 {
@@ -797,7 +797,7 @@ public class  game{
                 if(mGR.mBall.y > 0.46)
                     {
                     mGR.mBall.tuch=true;
-                    pupcunt=0.1f;
+                    popupScale=0.1f;
                     }
                 
             }
@@ -814,7 +814,7 @@ public class  game{
                 if(mGR.mBall.y>0.45)
                     {
                     mGR.mBall.tuch=true;
-                    pupcunt=0.1f;
+                    popupScale=0.1f;
                     }
                 
             }
@@ -1198,8 +1198,8 @@ public class  game{
             
             if(Strike)
             {
-            	if(pupcunt<1.0f)
-            		pupcunt+=0.05f;
+            	if(popupScale<1.0f)
+            		popupScale+=0.05f;
                 g.drawImage(
                 		mGR.mTex_Strike,
                 		(int)(mGR.TX/2),
@@ -1211,8 +1211,8 @@ public class  game{
             {
             	if(count<50)
             	{
-                	if(pupcunt<1.0f)
-                        pupcunt+=0.05f;
+                	if(popupScale<1.0f)
+                        popupScale+=0.05f;
                 	g.drawImage(
                 			mGR.mTex_Spare,
                 			(int)(mGR.TX/2),
@@ -1224,8 +1224,8 @@ public class  game{
             }
             if(mGR.mBall.tuch)
             {
-            	if(pupcunt<1.0f)
-            		pupcunt+=0.05f;
+            	if(popupScale<1.0f)
+            		popupScale+=0.05f;
                 g.drawImage(
                 		mGR.mTex_Gutter,
                 		(int)(mGR.TX/2),

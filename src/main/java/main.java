@@ -26,7 +26,7 @@ public final class main extends Canvas implements Runnable
 	GameGoing2Over = 9,  GamePause = 10,	GameOver = 11,	 GameAbout	 = 12, GameLogo =13;
 	boolean soundOn=true;
 	int GameScreen, splash_check, mHScore,
-	mMenuSel = 1, mBScore[], strick[];
+	mMenuSel = 1, mBScore[], strikes[];
 	float 	TX = 320, TY = 240;
 	final float y = 0.25f;
 	game mGame;
@@ -154,10 +154,10 @@ throws IOException
 	mHengar=new Animation();
 	mTex_GTuch=new Image[16][5];
 	mBScore=new int[35];
-	strick=new int[15];
-	for(int w=0;w<strick.length;w++)
+	strikes=new int[15];
+	for(int w=0;w<strikes.length;w++)
 	{
-		strick[w]=0;
+		strikes[w]=0;
 	}
 	// pin touch frames; odd rows are rotated copies of the row before
 	for(int s=0;s<mTex_GTuch.length;s++)
@@ -305,9 +305,9 @@ void reset()
 	{
 		mBScore[i]=-1;
 	}
-	for(int w=0;w<strick.length;w++)
+	for(int w=0;w<strikes.length;w++)
 	{
-		strick[w]=0;
+		strikes[w]=0;
 	}
 	// Pins are laid out in four rows of 4, 3, 2 and 1, with positions given as fractions of the
 	// screen size. For example, pin 5 is at x = 0.440 + 0.056 = 0.496.
@@ -514,7 +514,7 @@ protected void keyPressed( final int keyCode )
 			mHengar.y=0;
 			mGame.ballCnt=0;
 			mBall.ballset=true;
-			mGame.through++;
+			mGame.rollNo++;
 			SoundPlay(1);
 			return;
 		}

@@ -197,7 +197,7 @@ public class BowlingTest {
         assertTrue(m.mBall.vx > 0 && m.mBall.vy > 0);
         assertEquals(0.025, Math.sqrt(m.mBall.vx * m.mBall.vx + m.mBall.vy * m.mBall.vy), 1e-6);
         awaitRolled(1);
-        int rolls = m.mGame.through;
+        int rolls = m.mGame.rollNo;
         roll(STRAIGHT, false);
         key(LEFT);
         key(RIGHT);
@@ -205,7 +205,7 @@ public class BowlingTest {
         key(FIRE);
         settle();
         assertEquals("a key moved the rolling ball", 0.5f, m.mBall.x, 0f);
-        assertEquals(rolls + 1, m.mGame.through);
+        assertEquals(rolls + 1, m.mGame.rollNo);
         awaitRolled(rolls + 1);
         waitReady();
         waitFor("arrow leaning left", () -> m.mGame.ArrCnt > 100);
@@ -224,7 +224,7 @@ public class BowlingTest {
         assertScores(new int[] {0, 11, 4, 0}, 14, 18);
         newGame();
         roll(STRAIGHT);
-        assertEquals("a strike skips the frame's second roll", 2, m.mGame.through);
+        assertEquals("a strike skips the frame's second roll", 2, m.mGame.rollNo);
         roll(FOUR_PINS);
         roll(GUTTER);
         assertScores(new int[] {10, -1, 4, 0}, 14, 18);
@@ -256,12 +256,12 @@ public class BowlingTest {
         key(FIRE);
         waitScreen(main.GamePlay);
         roll(FOUR_PINS);
-        assertEquals("FIRE that resumed also threw", 1, m.mGame.through);
+        assertEquals("FIRE that resumed also threw", 1, m.mGame.rollNo);
         tap(backX(), backY());
         waitScreen(main.GameMenu);
         tap(menuX(), menuY(0));
         waitScreen(main.GamePlay);
-        assertEquals(0, m.mGame.through);
+        assertEquals(0, m.mGame.rollNo);
         for (int i = 0; i < 31; i++)
             assertEquals(-1, m.mBScore[i]);
         for (int i = 0; i < m.mGuli.length; i++)
@@ -423,11 +423,11 @@ public class BowlingTest {
     /** Swipes up from the ball at rest, dx pixels to the right, and optionally waits for the roll's score. */
     static void roll(int dx, boolean await) throws InterruptedException {
         waitReady();
-        final int before = m.mGame.through;
+        final int before = m.mGame.rollNo;
         int bx = ballX(), by = ballY();
         display.pointerPressed(bx, by);
         display.pointerReleased(bx + dx, by - 60);
-        waitFor("throw", () -> m.mGame.through > before);
+        waitFor("throw", () -> m.mGame.rollNo > before);
         assertEquals("the throw follows the swipe", dx / 60.0, m.mBall.vx / m.mBall.vy, 1e-6);
         if (await)
             awaitRolled(before + 1);
@@ -437,9 +437,9 @@ public class BowlingTest {
      * ballreset parks the ball below the screen, scores the roll and ends by starting the sweeper
      * (state 1), which moves on to states 2..6 in later frames while the ball stays parked.
      */
-    static void awaitRolled(final int through) throws InterruptedException {
-        waitFor("roll " + through + " scored", () -> m.mBall.y > 1 && m.mHengar.Img > 1 && m.mHengar.Img < 7
-                || m.mGame.through > through);
+    static void awaitRolled(final int rollNo) throws InterruptedException {
+        waitFor("roll " + rollNo + " scored", () -> m.mBall.y > 1 && m.mHengar.Img > 1 && m.mHengar.Img < 7
+                || m.mGame.rollNo > rollNo);
     }
 
     /** Rolls the same way until the game-over screen. */
