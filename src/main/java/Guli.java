@@ -13,5 +13,5 @@ public class Guli {
     }
 
     float x, y, vx, vy;
-    int isTuch, isGoback, isStop, count, BallNo;
+    int isTuch, isGoback, isStop, count, AnimRow;
 }

@@ -9,7 +9,7 @@ public class  game{
 	main mGR;
 	int count=0;
 	int ballCnt=0;
-	int Scount=0;
+	int blinkCount=0;
 	boolean isPDown=false;
 	float px,py;
 	boolean Strike=false;
@@ -19,7 +19,7 @@ public class  game{
 	int pinsDown=0;
 	int prevPinsDown=0;
 	int ArrCnt;
-	int isChange;
+	int arrowDir;
 	float popupScale;
 	boolean spare=false;
 	// One generator for the random helpers: new ones made in the same millisecond repeat values.
@@ -169,7 +169,7 @@ public class  game{
                 	  mGR.mBall.vx= Math.sin(ang)*0.025;
                       	// Reset the sweeper to the top and restart the ball's frame counter so the
                       	// rolling sprite starts from frame 0.
-                      	mGR.mHengar.y=0.0f;
+                      	mGR.mHanger.y=0.0f;
                       	ballCnt=0;
                       	mGR.mBall.ballset=true;
                       	// rollNo counts rolls from 1. It indexes mBScore[rollNo-1] in ballreset
@@ -363,7 +363,7 @@ public class  game{
     	prevPinsDown=0;
     	pinsDown=0;
     	spare=false;
-    	isChange=0;
+    	arrowDir=0;
     	ArrCnt=mGR.mTex_Arrow.length-1;
     }
     /**
@@ -380,7 +380,7 @@ public class  game{
     	mGR.mBScore[rollNo-1] = pinsDown;
     	System.out.println("In Ball Reset");
     	int val=0,point;
-    	isChange=0;
+    	arrowDir=0;
     	ArrCnt=mGR.mTex_Arrow.length-1;
     		// A spare is recognised on the second roll of a frame (even rollNo) when that roll
     		// and the previous roll add up to 10. For example, 7 then 3 on rolls 1 and 2 stores 11
@@ -486,7 +486,7 @@ public class  game{
     			mGR.mBScore[30]=300;
     		// Starts the sweeper cycle from near the top with downward speed 0.018 and state 1.
     		// The pin reset and ball placement happen in gameLogic as this state machine advances.
-    		mGR.mHengar.set(0.50f, 0.05f, 0.0f, 0.018f,1);
+    		mGR.mHanger.set(0.50f, 0.05f, 0.0f, 0.018f,1);
     		pinsDown=0;
 
     			// A strike on the first roll of frames 1..9 skips that frame's second roll.
@@ -512,16 +512,16 @@ public class  game{
             }
     	// The aim arrow ping-pongs between frame 0 and the last frame. DrawGamePlay advances it as
     	// well, so during play it moves two steps per frame.
-    	if(isChange==0)
+    	if(arrowDir==0)
     	{
     		ArrCnt--;
     		if(ArrCnt<=0)
-    			isChange=1;
-    	}else if(isChange==1)
+    			arrowDir=1;
+    	}else if(arrowDir==1)
     	{
     		ArrCnt++;
     		if(ArrCnt>=mGR.mTex_Arrow.length-1)
-    			isChange=0;
+    			arrowDir=0;
     	}
         if(mGR.mBall.isDown)
             {
@@ -563,7 +563,7 @@ public class  game{
                     // 0..499, so count is 0..9.
                     mGR.mGuli[i].count=Math.abs(get_rand()%10);
                     mGR.mGuli[i].isTuch=1;
-                    mGR.mGuli[i].BallNo=Math.abs(get_rand()%mGR.mTex_GTuch.length);
+                    mGR.mGuli[i].AnimRow=Math.abs(get_rand()%mGR.mTex_GTuch.length);
                     // Pins fly away from the side the ball hit from.
                     if(mGR.mBall.x>mGR.mGuli[i].x)
                     {
@@ -610,7 +610,7 @@ public class  game{
                                     }
                                 mGR.mGuli[j].count=Math.abs(get_rand() % 4+1);
                                 mGR.mGuli[j].isTuch=1;
-                                mGR.mGuli[j].BallNo=Math.abs(get_rand()%mGR.mTex_GTuch.length);
+                                mGR.mGuli[j].AnimRow=Math.abs(get_rand()%mGR.mTex_GTuch.length);
                                 // Direction is taken against pin i, the pin actually hit, for
                                 // every remaining pin.
                                 if(mGR.mBall.x>mGR.mGuli[i].x)
@@ -627,22 +627,22 @@ public class  game{
                     }
                 // Sweeper state 2 lifts the standing pins together with the bar until they reach
                 // y≈0.1.
-                if(mGR.mHengar.Img==2 && mGR.mGuli[i].isTuch==0)
+                if(mGR.mHanger.Img==2 && mGR.mGuli[i].isTuch==0)
                     {
                     if(mGR.mGuli[i].y>0.099999994f)
-                        mGR.mGuli[i].y-=mGR.mHengar.vy;
+                        mGR.mGuli[i].y-=mGR.mHanger.vy;
                     else
-                        mGR.mHengar.Img=3;// anmation end
+                        mGR.mHanger.Img=3;// anmation end
                     }
-                if(mGR.mHengar.Img==6 && mGR.mGuli[i].isTuch==0)
+                if(mGR.mHanger.Img==6 && mGR.mGuli[i].isTuch==0)
                     {
                     // State 6 lowers the standing pins back to 0.34. At that point the cycle ends:
                     // the ball returns to the start line and the standing pins are re-seated.
                     if(mGR.mGuli[i].y<0.33999999999999997)
-                        mGR.mGuli[i].y+=mGR.mHengar.vy;
+                        mGR.mGuli[i].y+=mGR.mHanger.vy;
                     else
                         	{
-                    			mGR.mHengar.Img=7;// anmation end
+                    			mGR.mHanger.Img=7;// anmation end
                         		mGR.mBall.set(0.50f, 0.90f, 0.0f, 0.0f);
                         
                         	for(int j=0;j<mGR.mGuli.length;j++)
@@ -671,21 +671,21 @@ public class  game{
                     }
                 // State 4 drags knocked pins that stayed on the deck. isTuch=20 marks them as
                 // swept so they stop animating.
-                if(mGR.mHengar.Img==4 && mGR.mGuli[i].isTuch!=0
+                if(mGR.mHanger.Img==4 && mGR.mGuli[i].isTuch!=0
                    && mGR.mGuli[i].isGoback==0)
                     {
                     mGR.mGuli[i].isTuch=20;
                     if(mGR.mGuli[i].y<0.45f)
-                        mGR.mGuli[i].y-=mGR.mHengar.vy;
+                        mGR.mGuli[i].y-=mGR.mHanger.vy;
                     else
                         {
-                        mGR.mHengar.Img=5;
+                        mGR.mHanger.Img=5;
                         }
                     }
-                if(mGR.mHengar.Img==5 &&mGR.mGuli[i].isTuch!=0 )
+                if(mGR.mHanger.Img==5 &&mGR.mGuli[i].isTuch!=0 )
                     {
                         mGR.mGuli[i].isGoback=1;
-                   mGR.mGuli[i].y+=mGR.mHengar.vy;
+                   mGR.mGuli[i].y+=mGR.mHanger.vy;
                     }
 
                 // isTuch 1..4 steps the topple frame every 4 ticks. Values of 20 and above park
@@ -720,24 +720,24 @@ public class  game{
         // Sweeper states: 1 descends to 0.26, 2 rises with the pins, 3 descends, 4 and 5 rise
         // while sweeping, 6 descends placing pins, 7 rises, and 0 is idle. Each rise ends at
         // y<0.075.
-        if(mGR.mHengar.Img==2)
+        if(mGR.mHanger.Img==2)
             {
-            mGR.mHengar.y-=mGR.mHengar.vy;
-            if(mGR.mHengar.y<0.07499999f)
-                mGR.mHengar.Img=3;
+            mGR.mHanger.y-=mGR.mHanger.vy;
+            if(mGR.mHanger.y<0.07499999f)
+                mGR.mHanger.Img=3;
             }
-        if(mGR.mHengar.Img==4||mGR.mHengar.Img==5||mGR.mHengar.Img ==7)
+        if(mGR.mHanger.Img==4||mGR.mHanger.Img==5||mGR.mHanger.Img ==7)
             {
-            mGR.mHengar.y-=mGR.mHengar.vy;
-            if(mGR.mHengar.y<0.07499999f){
-            	if(mGR.mHengar.Img ==7)
+            mGR.mHanger.y-=mGR.mHanger.vy;
+            if(mGR.mHanger.y<0.07499999f){
+            	if(mGR.mHanger.Img ==7)
             	{
-            		mGR.mHengar.Img=0;
+            		mGR.mHanger.Img=0;
             	}
-            	else if(mGR.mHengar.Img==4)
+            	else if(mGR.mHanger.Img==4)
                     
-                    mGR.mHengar.Img=5;
-            	else{  mGR.mHengar.Img=6;
+                    mGR.mHanger.Img=5;
+            	else{  mGR.mHanger.Img=6;
             		// After the second roll, or after a strike, all ten pins are re-created at the
             		// top so state 6 can lower a full rack.
             		if(rollNo%2==0 || Strike==true)
@@ -751,32 +751,32 @@ public class  game{
              
             }
             }
-        if(mGR.mHengar.Img==1)
+        if(mGR.mHanger.Img==1)
             {
-            if(mGR.mHengar.y<0.26f)
-                 mGR.mHengar.y+=mGR.mHengar.vy;
+            if(mGR.mHanger.y<0.26f)
+                 mGR.mHanger.y+=mGR.mHanger.vy;
             else
-					{mGR.mHengar.Img=2;
+					{mGR.mHanger.Img=2;
             }
             
             }
-        if(mGR.mHengar.Img==3)
+        if(mGR.mHanger.Img==3)
             {
             
-                if(mGR.mHengar.y<0.26)
+                if(mGR.mHanger.y<0.26)
                     {
-                    mGR.mHengar.y+=mGR.mHengar.vy;
+                    mGR.mHanger.y+=mGR.mHanger.vy;
                     }
                 else
                     {
-                    mGR.mHengar.Img=4;
+                    mGR.mHanger.Img=4;
 					}
             
             }
         
-            if(mGR.mHengar.Img==6)
+            if(mGR.mHanger.Img==6)
             {
-                mGR.mHengar.y+=mGR.mHengar.vy;
+                mGR.mHanger.y+=mGR.mHanger.vy;
             }
             
             
@@ -851,16 +851,16 @@ public class  game{
             ballCnt=mGR.mTex_bowl.length-1;
         if(mGR.GameScreen==main.GamePlay)
         {
-        	if(isChange==0)
+        	if(arrowDir==0)
         	{
         		ArrCnt--;
         		if(ArrCnt<=0)
-        			isChange=1;
-        	}else if(isChange==1)
+        			arrowDir=1;
+        	}else if(arrowDir==1)
         	{
         		ArrCnt++;
         		if(ArrCnt>=mGR.mTex_Arrow.length-1)
-        			isChange=0;
+        			arrowDir=0;
         	}
         }
         for(int i=0;i<mGR.mGuli.length;i++)
@@ -870,7 +870,7 @@ public class  game{
                 		if(mGR.GameScreen==main.GamePlay)
                 		{
                 			// The topple frame is (isTuch-1)%5, giving 0..4 for isTuch 1..5.
-                			g.drawImage(mGR.mTex_GTuch[mGR.mGuli[i].BallNo%mGR.mTex_GTuch.length][(mGR.mGuli[i].isTuch-1) % 5],
+                			g.drawImage(mGR.mTex_GTuch[mGR.mGuli[i].AnimRow%mGR.mTex_GTuch.length][(mGR.mGuli[i].isTuch-1) % 5],
               			  (int)(mGR.mGuli[i].x * mGR.TX),
             			  (int)(mGR.mGuli[i].y * mGR.TY),
             			  Graphics.VCENTER|Graphics.HCENTER);
@@ -890,8 +890,8 @@ public class  game{
             g.drawImage
             		(
             				mGR.mTex_Hanger[0],
-            				(int)(mGR.mHengar.x*mGR.TX),
-            				(int)(mGR.mHengar.y*mGR.TY),
+            				(int)(mGR.mHanger.x*mGR.TX),
+            				(int)(mGR.mHanger.y*mGR.TY),
             				Graphics.VCENTER|Graphics.HCENTER
             		);
             g.drawImage
@@ -928,13 +928,13 @@ public class  game{
                     if(mGR.mGuli[i].isGoback==0 && mGR.mGuli[i].vy<=0f)
                         {
                     		 if(mGR.mGuli[i].isStop%4==0)
-                    			 mGR.mGuli[i].BallNo++;
+                    			 mGR.mGuli[i].AnimRow++;
                        
                         }
                     }
                 else
                     {
-                    if(mGR.mHengar.Img!=2 && mGR.mHengar.Img!=6)
+                    if(mGR.mHanger.Img!=2 && mGR.mHanger.Img!=6)
                       g.drawImage
                       			(
                       					mGR.mTex_GuliShadow,
@@ -956,7 +956,7 @@ public class  game{
                     	{
                     		g.drawImage
                         	(
-                        			mGR.mTex_GTuch[mGR.mGuli[i].BallNo%mGR.mTex_GTuch.length][(mGR.mGuli[i].isTuch-1) % 5],
+                        			mGR.mTex_GTuch[mGR.mGuli[i].AnimRow%mGR.mTex_GTuch.length][(mGR.mGuli[i].isTuch-1) % 5],
                         			(int)(mGR.mGuli[i].x * mGR.TX),
                         			(int)(mGR.mGuli[i].y * mGR.TY),
                         			Graphics.VCENTER|Graphics.HCENTER
@@ -982,8 +982,8 @@ public class  game{
             g.drawImage
             		(
             				mGR.mTex_Hanger[0],
-            				(int)(mGR.mHengar.x*mGR.TX),
-            				(int)(mGR.mHengar.y*mGR.TY),
+            				(int)(mGR.mHanger.x*mGR.TX),
+            				(int)(mGR.mHanger.y*mGR.TY),
             				Graphics.VCENTER|Graphics.HCENTER
             		);// on top of pins
             // Mini pin diagram near the top-left corner. Slot i is shown only while pin i is
@@ -1241,9 +1241,9 @@ public class  game{
             {
             	  count++;
                   if(count%5==0)
-                  Scount++;
+                  blinkCount++;
                 	g.drawImage(
-                		mGR.mTex_Start[Scount%2],
+                		mGR.mTex_Start[blinkCount%2],
                 		(int)(mGR.TX/2),
                 		(int)(0.75f*mGR.TY),
                 		Graphics.HCENTER|Graphics.VCENTER);
@@ -1716,10 +1716,10 @@ public class  game{
         // Every star restarts at (x,y) with a random speed and sign on each axis and a random
         // sprite frame.
         for (int i = 0; i < mGR.mAnimation.length; i++)
-            mGR.mAnimation[i].set(x, y, randomBoolean() ? sr(0.005f, 0.05f) : -sr(0.005f, 0.05f), randomBoolean() ? sr(0.005f, 0.05f) : -sr(0.005f, 0.05f), Math.abs(get_rand() % mGR.mAnimation.length));
+            mGR.mAnimation[i].set(x, y, randomBoolean() ? randRange(0.005f, 0.05f) : -randRange(0.005f, 0.05f), randomBoolean() ? randRange(0.005f, 0.05f) : -randRange(0.005f, 0.05f), Math.abs(get_rand() % mGR.mAnimation.length));
 
     }
-    public float sr(float start, float end)
+    public float randRange(float start, float end)
     {
         long time = System.currentTimeMillis();
         // time is 0..99. A zero falls back to the full clock so the remainder below never divides

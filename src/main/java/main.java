@@ -44,7 +44,7 @@ public final class main extends Canvas implements Runnable
 	
 	Ball mBall;
 	Guli mGuli[];
-	Animation mAnimation[], mInfo, mSetting, mHengar;
+	Animation mAnimation[], mInfo, mSetting, mHanger;
 	private int score1;
 
 	public main( MIDlet midlet )
@@ -151,7 +151,7 @@ throws IOException
 	}
 	mInfo =new Animation();
 	mSetting=new Animation();
-	mHengar=new Animation();
+	mHanger=new Animation();
 	mTex_GTuch=new Image[16][5];
 	mBScore=new int[35];
 	strikes=new int[15];
@@ -326,7 +326,7 @@ void reset()
 	mInfo.set(0.050000012f, 0.35f, 0,0,0);
 	mSetting.set(0.95f, 0.35f, 0,0,0);
 	// The hanger starts far below the screen (y=3) and is moved to 0 on each throw.
-	mHengar.set(0.5f, 3f, 0,0.008f,0);
+	mHanger.set(0.5f, 3f, 0,0.008f,0);
 }
 // pointer events: 0 = press, 1 = drag, 2 = release
 protected void pointerDragged( int x, int y ) {
@@ -511,7 +511,7 @@ protected void keyPressed( final int keyCode )
 			// direction, with y negative toward the pins.
 			mBall.vy=-Math.cos(ang)*0.025;
 			mBall.vx=Math.sin(ang)*0.025;
-			mHengar.y=0;
+			mHanger.y=0;
 			mGame.ballCnt=0;
 			mBall.ballset=true;
 			mGame.rollNo++;

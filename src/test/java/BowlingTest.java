@@ -409,7 +409,7 @@ public class BowlingTest {
      * the ball is ready once the sweeper is idle again.
      */
     static boolean ballReady() {
-        return m.GameScreen == main.GamePlay && !m.mBall.ballset && m.mBall.vy == 0 && m.mHengar.Img == 0;
+        return m.GameScreen == main.GamePlay && !m.mBall.ballset && m.mBall.vy == 0 && m.mHanger.Img == 0;
     }
 
     static void waitReady() throws InterruptedException {
@@ -438,7 +438,7 @@ public class BowlingTest {
      * (state 1), which moves on to states 2..6 in later frames while the ball stays parked.
      */
     static void awaitRolled(final int rollNo) throws InterruptedException {
-        waitFor("roll " + rollNo + " scored", () -> m.mBall.y > 1 && m.mHengar.Img > 1 && m.mHengar.Img < 7
+        waitFor("roll " + rollNo + " scored", () -> m.mBall.y > 1 && m.mHanger.Img > 1 && m.mHanger.Img < 7
                 || m.mGame.rollNo > rollNo);
     }
 
