@@ -45,7 +45,7 @@ public final class main extends Canvas implements Runnable
 	Ball mBall;
 	Guli mGuli[];
 	Animation mAnimation[], mInfo, mSetting, mHanger;
-	private int score1;
+	private int storedScore;
 
 	public main( MIDlet midlet )
 		throws IOException, RecordStoreNotOpenException, MediaException
@@ -900,8 +900,8 @@ public void SoundStop(int i)
 }
 /**
  * Parses every record in order and keeps the last one that parses. If a record is not a number or
- * the store failed to open, the exception ends the loop and the previous score1 is returned. The
- * buffer grows when a record is longer than 5 bytes.
+ * the store failed to open, the exception ends the loop and the previous storedScore is returned.
+ * The buffer grows when a record is longer than 5 bytes.
  */
 public int readFile()
 {
@@ -918,7 +918,7 @@ public int readFile()
 			len = rs.getRecord(i, recData, 0); 
 			// Kept in a field so a later failed read still returns the last good value rather than
 			// 0.
-			score1 = Integer.parseInt(new String(recData, 0, len));
+			storedScore = Integer.parseInt(new String(recData, 0, len));
 
 		}
 	}
@@ -926,7 +926,7 @@ public int readFile()
 
 	}
 
-	return score1;
+	return storedScore;
 }
 
 //************************** 
@@ -1002,12 +1002,12 @@ public static Image rotateImage(final Image image,final int angle)
 	}
 	final int imageWidth = image.getWidth(); 
 	final int imageHeight = image.getHeight();
-	final int rotatedArray[] = new int[imageWidth];
-	final int array[] = new int[imageWidth * imageHeight]; 
+	final int row[] = new int[imageWidth];
+	final int rotated[] = new int[imageWidth * imageHeight]; 
 	int w;
 	for (int i = 0; i < imageHeight; i++) 
 	{
-		image.getRGB(rotatedArray, 0, imageWidth, 0, i, imageWidth, 1); 
+		image.getRGB(row, 0, imageWidth, 0, i, imageWidth, 1); 
 
 		for (int j = 0; j < imageWidth; j++) {
 			if (angle == 90)
@@ -1024,7 +1024,7 @@ public static Image rotateImage(final Image image,final int angle)
 				w = (imageWidth * imageHeight)	- ((i * imageWidth) + j)	- 1;
 			}
 			
-			array[w] = rotatedArray[j];  
+			rotated[w] = row[j];  
 		}
 	}
 	if ((angle == 90) || (angle == 270))
@@ -1032,10 +1032,10 @@ public static Image rotateImage(final Image image,final int angle)
 		
 		// The output dimensions are swapped for quarter turns. Alpha is kept, so transparent pin
 		// pixels stay transparent.
-		return Image.createRGBImage(array, imageHeight, imageWidth, true);
+		return Image.createRGBImage(rotated, imageHeight, imageWidth, true);
 	
 	}
 	
-	return Image.createRGBImage(array, imageWidth, imageHeight, true);
+	return Image.createRGBImage(rotated, imageWidth, imageHeight, true);
 }
 }
