@@ -223,10 +223,6 @@ public class  game{
             default:
                     break;
             }
-            if(mGR.mMenuSel !=0)
-            {
-                mGR.mMenuSel=0;
-            }
             // The selection is always cleared on release, whether or not the button fired.
             mGR.mMenuSel=0;
         }
@@ -530,9 +526,6 @@ public class  game{
                 {
             	ballreset();
                 }
-            }
-        else if(mGR.mBall.vy>0.01f && !mGR.mBall.tuch2)
-            {
             }
             for(int i=0;i<mGR.mGuli.length;i++)
                {

@@ -159,7 +159,7 @@ throws IOException
 	{
 		strikes[w]=0;
 	}
-	// pin touch frames; odd rows are rotated copies of the row before
+	// pin touch frames; rows 2 to 14 (even) are rotated copies of the row before
 	for(int s=0;s<mTex_GTuch.length;s++)
 	{
 		for(int j=0;j<mTex_GTuch[s].length;j++)
